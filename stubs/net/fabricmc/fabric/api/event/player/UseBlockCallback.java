@@ -1,0 +1,16 @@
+// Fabric API stand-in.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+
+public interface UseBlockCallback {
+	Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, world, hand, hitResult) -> listeners.stream()
+		.map(listener -> listener.interact(player, world, hand, hitResult))
+		.filter(result -> result != InteractionResult.PASS).findFirst().orElse(InteractionResult.PASS));
+
+	InteractionResult interact(Player player, Level world, InteractionHand hand, BlockHitResult hitResult);
+}
