@@ -69,8 +69,9 @@ public class Loader extends ClassLoader {
 			return;
 		}
 		started = true;
+		JsonObject entrypoints = mod().getAsJsonObject("entrypoints");
 		for (String side : List.of("main", "client")) {
-			for (JsonElement name : mod().getAsJsonObject("entrypoints").getAsJsonArray(side)) {
+			for (JsonElement name : entrypoints.getAsJsonArray(side)) {
 				Object entrypoint = Class.forName(name.getAsString(), true, getSystemClassLoader()).getConstructor().newInstance();
 				if (entrypoint instanceof ModInitializer main) {
 					main.onInitialize();
