@@ -188,8 +188,8 @@ class HexHopperTest {
 	@Test
 	void j10RotateAndMirrorTurnBothSides() {
 		assertEquals(state(UP, EAST), state(UP, NORTH).rotate(Rotation.CLOCKWISE_90));
-		assertEquals(state(SOUTH, UP), state(NORTH, UP).mirror(Mirror.LEFT_RIGHT));
-		assertEquals(state(EAST, NORTH), state(EAST, NORTH).mirror(Mirror.LEFT_RIGHT));
+		assertEquals(state(SOUTH, EAST), state(NORTH, EAST).mirror(Mirror.LEFT_RIGHT));
+		assertEquals(state(UP, SOUTH), state(UP, NORTH).mirror(Mirror.LEFT_RIGHT));
 	}
 
 	@Test

@@ -236,10 +236,10 @@ public abstract class HopperBlockMixin extends BaseEntityBlock {
 
 	@Overwrite
 	protected BlockState mirror(BlockState state, Mirror mirror) {
-		// Mirror uses the push direction to determine horizontal flip
+		// Each side is mirrored on its own axis; UP and DOWN pass through unchanged.
 		Direction pushDir = state.getValue(ModBlockStateProperties.PUSH_FACING);
-		// The mirror becomes a rotation chosen by the push side, and rotate applies it to both
-		// sides; a vertical push side yields no change.
-		return state.rotate(mirror.getRotation(pushDir));
+		Direction pullDir = state.getValue(ModBlockStateProperties.PULL_FACING);
+		return state.setValue(ModBlockStateProperties.PUSH_FACING, mirror.mirror(pushDir))
+			.setValue(ModBlockStateProperties.PULL_FACING, mirror.mirror(pullDir));
 	}
 }

@@ -29,5 +29,5 @@ public class HopperBlock extends BaseEntityBlock {
 	protected VoxelShape getShape(BlockState state) { return shapes.apply(state); }
 	public VoxelShape getInteractionShape(BlockState state) { return interactionShapes.get(state.getValue(FACING)); }
 	protected BlockState rotate(BlockState state, Rotation rotation) { return state.setValue(FACING, rotation.rotate(state.getValue(FACING))); }
-	protected BlockState mirror(BlockState state, Mirror mirror) { return state.rotate(mirror.getRotation(state.getValue(FACING))); }
+	protected BlockState mirror(BlockState state, Mirror mirror) { return state.setValue(FACING, mirror.mirror(state.getValue(FACING))); }
 }

@@ -6,7 +6,7 @@ import net.minecraft.core.Direction;
 public enum Mirror {
 	NONE, LEFT_RIGHT;
 
-	public Rotation getRotation(Direction direction) {
-		return this == LEFT_RIGHT && direction.getAxis() == Direction.Axis.Z ? Rotation.CLOCKWISE_180 : Rotation.NONE;
+	public Direction mirror(Direction direction) {
+		return this == LEFT_RIGHT && direction.getAxis() == Direction.Axis.Z ? direction.getOpposite() : direction;
 	}
 }
