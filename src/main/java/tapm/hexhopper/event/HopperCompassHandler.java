@@ -50,11 +50,10 @@ public final class HopperCompassHandler {
 
 			world.playSound(null, pos, SoundEvents.ITEM_FRAME_ROTATE_ITEM, SoundSource.BLOCKS, 1.0f, 1.0f);
 
-            ((ServerPlayer)((Object)
-                player)).sendSystemMessage(Component.translatable(
-                "hexhopper.pull_direction",
-                Component.translatable("hexhopper.direction." + newPull.getSerializedName())
-            ), true);
+			((ServerPlayer) player).sendSystemMessage(Component.translatable(
+				"hexhopper.pull_direction",
+				Component.translatable("hexhopper.direction." + newPull.getSerializedName())
+			), true);
 
 			// SUCCESS consumes the click, so the hopper's own use action does not also run.
 			return InteractionResult.SUCCESS;

@@ -35,7 +35,7 @@ public class MultiPlayerGameModeMixin {
 		}
 
 		net.minecraft.world.level.block.state.BlockState state = this.minecraft.level.getBlockState(pos);
-		if ((Object)( state.getBlock()) instanceof HopperBlock) {
+		if (state.getBlock() instanceof HopperBlock) {
 			// Reporting false keeps the hopper on the client while the server mixin cycles its
 			// push side instead of mining it.
 			cir.setReturnValue(false);
