@@ -49,8 +49,7 @@ public class ServerPlayerGameModeMixin {
 		}
 
 		// Main hand only, matching the client mixin's check.
-		if (!this.player.getMainHandItem().is(Items.COMPASS)
-			) {
+		if (!this.player.getMainHandItem().is(Items.COMPASS)) {
 			return;
 		}
 

@@ -26,15 +26,14 @@ public class MultiPlayerGameModeMixin {
 	@Inject(method = "destroyBlock", at = @At("HEAD"), cancellable = true)
 	private void hexhopper$preventCompassBreak(BlockPos pos, CallbackInfoReturnable<Boolean> cir) {
 		// With no local player there is no held item to test, so destruction proceeds normally.
-		if (this .minecraft.player == null) {
+		if (this.minecraft.player == null) {
 			return;
 		}
-		if (!this .minecraft.player.getMainHandItem().is(Items.COMPASS)
-			) {
+		if (!this.minecraft.player.getMainHandItem().is(Items.COMPASS)) {
 			return;
 		}
 
-		net.minecraft.world.level.block.state.BlockState state = this.minecraft.level.getBlockState(pos);
+		BlockState state = this.minecraft.level.getBlockState(pos);
 		if (state.getBlock() instanceof HopperBlock) {
 			// Reporting false keeps the hopper on the client while the server mixin cycles its
 			// push side instead of mining it.
