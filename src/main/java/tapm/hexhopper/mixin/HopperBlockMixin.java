@@ -159,17 +159,16 @@ public abstract class HopperBlockMixin extends BaseEntityBlock {
 		);
 
 		// Bake shapes for each spout direction
-		Map<Direction, VoxelShape> shapesByIndex = new EnumMap<>(Direction.class);
+		Map<Direction, VoxelShape> shapesBySpout = new EnumMap<>(Direction.class);
 		for (Direction spoutFacing : Direction.values()) {
 			VoxelShape spout = spouts.get(spoutFacing);
 			// ANDing with a full block clips any part of a spout that would leave the cell.
-			shapesByIndex.put(spoutFacing, Shapes.or(hopperShape, Shapes.join(spout, Shapes.block(), BooleanOp.AND)));
+			shapesBySpout.put(spoutFacing, Shapes.or(hopperShape, Shapes.join(spout, Shapes.block(), BooleanOp.AND)));
 		}
 
 		// Map pull direction to the rotation applied to the base shapes
-		Map<Direction, OctahedralGroup> pullToRotation;
 		// Turns the UP-pulling base shape so its open top faces the pull side.
-		pullToRotation = Map.of(
+		Map<Direction, OctahedralGroup> pullToRotation = Map.of(
 			Direction.UP, OctahedralGroup.IDENTITY,
 			Direction.DOWN, OctahedralGroup.BLOCK_ROT_X_180,
 			Direction.NORTH, OctahedralGroup.BLOCK_ROT_X_90,
@@ -186,13 +185,13 @@ public abstract class HopperBlockMixin extends BaseEntityBlock {
 
 			// Base frame: the spout map is already keyed by world push direction.
 			if (rotation == OctahedralGroup.IDENTITY) {
-				return shapesByIndex.get(pushDir);
+				return shapesBySpout.get(pushDir);
 			}
 
 			// Rotate the push direction back into the base frame, look up
 			// that shape, then rotate it into place
 			Direction shapeKey = rotation.inverse().rotate(pushDir);
-			return Shapes.rotate(shapesByIndex.get(shapeKey), rotation);
+			return Shapes.rotate(shapesBySpout.get(shapeKey), rotation);
 		}, ENABLED);
 	}
 
